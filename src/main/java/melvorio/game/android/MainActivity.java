@@ -94,10 +94,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		//判断是否第一次开始游戏
         SharedPreferences preferences_player = this.getSharedPreferences("player",Context.MODE_PRIVATE);
-        // A stored balance of 0 is read as a first launch, so a player who has spent every coin is
-        // also re-seeded with the starting 2005 coins, 3 refreshes and 3 tips.
         int coins = preferences_player.getInt("Coins", 0);
-		if(coins == 0){
+		if(!preferences_player.contains("Coins")){
 			coins = 2005; 
 			SharedPreferences.Editor editor = getSharedPreferences("player",Context.MODE_PRIVATE).edit();//获取编辑器
 			editor.putInt("Coins", coins);
