@@ -117,7 +117,7 @@ public class MarketActivity extends Activity implements View.OnClickListener{
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = super.getView(position, convertView, parent); 
-			final ImageButton btn = (ImageButton)view.findViewById(R.id.item_buy);  
+			final ImageButton btn = view.findViewById(R.id.item_buy);  
 			// The row position is stored as a string tag on the buy button, because the view may
 			// be recycled for another row and the listener must read the current position.
 			btn.setTag(new StringBuilder(String.valueOf(position)).toString());
@@ -159,14 +159,14 @@ public class MarketActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.market);
 
-		btnExit = (ImageButton)findViewById(R.id.but_exit);
+		btnExit = findViewById(R.id.but_exit);
 		btnExit.setOnClickListener(this);
 		
 		Animation animScale = AnimationUtils.loadAnimation(this, R.anim.scale_anim);
 		btnExit.startAnimation(animScale);
 		
 		//获取listview显示商品列表
-		lv = (ListView) findViewById(R.id.list_market);
+		lv = findViewById(R.id.list_market);
 		// Only icon, name and price are bound; the buy button is wired separately in getView.
 		mySimpleAdapter adapter = new mySimpleAdapter(getListItem(),         
 				R.layout.market_item,
