@@ -120,7 +120,7 @@ public class MarketActivity extends Activity implements View.OnClickListener{
 			final ImageButton btn = view.findViewById(R.id.item_buy);  
 			// The row position is stored as a string tag on the buy button, because the view may
 			// be recycled for another row and the listener must read the current position.
-			btn.setTag(new StringBuilder(String.valueOf(position)).toString());
+			btn.setTag(String.valueOf(position));
 			btn.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
