@@ -94,11 +94,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		//判断是否第一次开始游戏
         SharedPreferences preferences_player = this.getSharedPreferences("player",Context.MODE_PRIVATE);
-        int coins = preferences_player.getInt("Coins", 0);
 		if(!preferences_player.contains("Coins")){
-			coins = 2005; 
 			SharedPreferences.Editor editor = getSharedPreferences("player",Context.MODE_PRIVATE).edit();//获取编辑器
-			editor.putInt("Coins", coins);
+			editor.putInt("Coins", 2005);
 			editor.putInt("Refreshs", 3);
 			editor.putInt("Tips", 3);
 			// commit() writes synchronously, so the seeded values are on disk before any other
